@@ -464,6 +464,7 @@ public class BlockBreakListener implements Listener {
 	 * The vanilla decay is cancelled and the leaf is cleared to air here, so the usual leaf drops
 	 * never happen. The leaf is removed even when no sapling is planted.
 	 */
+	@EventHandler
 	public void onLeavesDecay(LeavesDecayEvent event) {
 		// When Sapling From Leaf is off, decay is left to the server untouched.
 		if (plugin.getConfig().getBoolean("Features.Sapling From Leaf") == false) { return; }// Returns if sapling from leaf is off
@@ -475,10 +476,9 @@ public class BlockBreakListener implements Listener {
 
 		//Percent chance to plant a sapling
 		int randomnumber = (int) (Math.random() * 100);                //(random number between 0 and 1*100)
-		// A sapling is planted when the roll is at most the percent. With a percent of 10, rolls 0
-		// to 10 pass, so 11 of 100, about 11%. A percent of 0 still passes 1 roll in 100, and 99
-		// or more always passes.
-		if (randomnumber > plugin.getConfig().getInt("Features.Sapling Percent")) { return; } //Return if random number is greater than the percent chance
+		// A sapling is planted when the roll is below the percent. With a percent of 10, rolls 0
+		// to 9 pass, so 10 of 100. A percent of 0 never passes, and 100 or more always passes.
+		if (randomnumber >= plugin.getConfig().getInt("Features.Sapling Percent")) { return; } //Return if random number is not below the percent chance
 
 		// The leaf was just set to air above, so in practice this only tests whether the ground is
 		// directly below.
