@@ -117,6 +117,19 @@ class TreeAssistTest {
 	}
 
 	@Test
+	void anAxeReplantsWithTheLogDataAndDropsTheBaseOnce(@TempDir Path dir) throws Exception {
+		Server server = start(dir);
+		World world = server.getWorld();
+		tree(world, 3, 2);
+		String drops = breakBase(server, player(279));
+		assertEquals("6:2", block(world, 0, 1, 0));
+		assertEquals("0:0", block(world, 0, 2, 0));
+		assertEquals("0:0", block(world, 0, 3, 0));
+		assertEquals("drop 17:2 at 0 1 0", drops.split("\\R")[0]);
+		assertEquals(3, drops.split("\\R").length);          //The base and the two logs above, once each
+	}
+
+	@Test
 	void singleToolFellsOnlyWithItsItemAndReplantsWithTheLogData(@TempDir Path dir) throws Exception {
 		Server server = start(dir, "Enable Single Tool: false", "Enable Single Tool: true", "ID: 275", "ID: 258");
 		World world = server.getWorld();

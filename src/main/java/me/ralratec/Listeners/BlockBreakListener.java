@@ -369,10 +369,10 @@ public class BlockBreakListener implements Listener {
 								if (player.getItemInHand().getTypeId() == 275 || player.getItemInHand().getTypeId() == 286 || player.getItemInHand().getTypeId() == 279 || player.getItemInHand().getTypeId() == 271) {
 									block.breakNaturally();
 									if (plugin.getConfig().getBoolean("Features.Auto Replant") == true) {
-										World world = block.getWorld();
-										world.dropItemNaturally(loc, new ItemStack(Material.LOG, 1, (short) 0, block.getData()));
+										// breakNaturally has already dropped the log, so the sapling
+										// takes the data read before the break.
 										event.setCancelled(true);
-										block.setTypeIdAndData(6, block.getData(), false);
+										block.setTypeIdAndData(6, data, false);
 									}
 									int count1 = 1;
 									while (block.getRelative(BlockFace.UP, 1).getType().equals(Material.LOG)) {
