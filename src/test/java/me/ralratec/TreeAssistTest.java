@@ -118,10 +118,14 @@ class TreeAssistTest {
 
 	@Test
 	void anAxeReplantsWithTheLogDataAndDropsTheBaseOnce(@TempDir Path dir) throws Exception {
-		Server server = start(dir);
+		assertReplantedOnce(start(dir), 279);
+	}
+
+	// A birch trunk felled with item: the base becomes a sapling with the log's data, and each log drops once.
+	static void assertReplantedOnce(Server server, int item) {
 		World world = server.getWorld();
 		tree(world, 3, 2);
-		String drops = breakBase(server, player(279));
+		String drops = breakBase(server, player(item));
 		assertEquals("6:2", block(world, 0, 1, 0));
 		assertEquals("0:0", block(world, 0, 2, 0));
 		assertEquals("0:0", block(world, 0, 3, 0));
@@ -132,14 +136,8 @@ class TreeAssistTest {
 	@Test
 	void singleToolFellsOnlyWithItsItemAndReplantsWithTheLogData(@TempDir Path dir) throws Exception {
 		Server server = start(dir, "Enable Single Tool: false", "Enable Single Tool: true", "ID: 275", "ID: 258");
-		World world = server.getWorld();
 		assertNormalBreak(server, 275, 3);
-		tree(world, 3, 2);
-		String drops = breakBase(server, player(258));
-		assertEquals("6:2", block(world, 0, 1, 0));
-		assertEquals("0:0", block(world, 0, 2, 0));
-		assertEquals("drop 17:2 at 0 1 0", drops.split("\\R")[0]);
-		assertEquals(3, drops.split("\\R").length);          //The base and the two logs above, once each
+		assertReplantedOnce(server, 258);
 	}
 
 	@Test
