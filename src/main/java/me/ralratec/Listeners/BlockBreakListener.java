@@ -173,10 +173,10 @@ public class BlockBreakListener implements Listener {
 									// fixed item ids. Any other item gives a normal break.
 									if (player.getItemInHand().getTypeId() == 275 || player.getItemInHand().getTypeId() == 286 || player.getItemInHand().getTypeId() == 279 || player.getItemInHand().getTypeId() == 271) {
 										// The base log breaks here whether or not Auto Replant is
-										// on. Unlike the single-tool branch, replanting on this
-										// path needs no treeassist.replant permission.
+										// on. As in the single-tool branch, replanting needs the
+										// treeassist.replant permission.
 										block.breakNaturally();
-										if (plugin.getConfig().getBoolean("Features.Auto Replant") == true) {            //If auto plant is on
+										if (plugin.getConfig().getBoolean("Features.Auto Replant") == true && plugin.permission.has(player, "treeassist.replant")) {            //If auto plant is on and the player may replant
 											event.setCancelled(true);
 											block.breakNaturally();
 											block.setTypeIdAndData(6, data, false);
