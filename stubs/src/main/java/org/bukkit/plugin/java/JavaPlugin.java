@@ -52,7 +52,4 @@ public class JavaPlugin {
 
 	public void onEnable() {
 	}
-
-	public void onDisable() {
-	}
 }
