@@ -49,7 +49,7 @@ public class BlockBreakListener implements Listener {
 			Player player = event.getPlayer();       // Get player event
 			// The data value is read before any break, so the replant keeps the log's data; after
 			// breakNaturally this block is no longer the log.
-			Byte data = block.getData();
+			byte data = block.getData();
 
 			if (plugin.getConfig().getBoolean("Permissions.Use Permissions") == true) {            //If permissions are on
 				if (plugin.permission.has(player, "treeassist.autoremove")) {                // If player has the permission treeassist.autoremove
